@@ -15,7 +15,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-import net.dalterel.sentouryokutest.R;
+import dalterel.dalterel.sampleapp.R;
 
 import unnamed.AdLayoutManager;
 import unnamed.ViewUtils;

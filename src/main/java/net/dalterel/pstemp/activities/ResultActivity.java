@@ -203,6 +203,8 @@ public class ResultActivity extends Activity {
 		result_detail_txt		=(TextView)findViewById(R.id.result_detail_txt);
 		dalterel_intro_txt		=(TextView)findViewById(R.id.result_dalterel_intro_txt);
 		back_btn				=(Button)findViewById(R.id.result_back_btn);
+		ad_bottom_lay			=(LinearLayout)findViewById(R.id.result_ad_bottom_lay);
+		recom_tab				=(Button)findViewById(R.id.recom_tab);
 
 		//横画面レイアウト設定(タブエリア・ボタン)
 		if (config.is_landscape()){
@@ -224,10 +226,8 @@ public class ResultActivity extends Activity {
 		//縦画面レイアウト設定(タブエリア・ボタン)
 		else{
 			tab_lay					=(LinearLayout)findViewById(R.id.result_tab_lay);
-			ad_bottom_lay			=(LinearLayout)findViewById(R.id.result_ad_bottom_lay);
 			share_tab				=(Button)findViewById(R.id.share_tab);
 			review_tab				=(Button)findViewById(R.id.review_tab);
-			recom_tab				=(Button)findViewById(R.id.recom_tab);
 			others_tab				=(Button)findViewById(R.id.others_tab);
 		}
 

@@ -206,6 +206,7 @@ public class TitleActivity extends Activity {
 		start_btn = (Button)findViewById(R.id.title_start_btn);	// STARTボタン
 		dalterel_btn = (Button)findViewById(R.id.title_dalterel_btn);	// testiiボタン
 		motif_lay = (LinearLayout)findViewById(R.id.title_motif_lay); // モチーフ領域
+		recom_tab = (Button)findViewById(R.id.recom_tab);   // おすすめボタン
 		
 		// メールボタン設定
 		if(config.getDesign_type() == 1){
@@ -224,7 +225,6 @@ public class TitleActivity extends Activity {
 			
 			share_tab = (Button)findViewById(R.id.share_tab);  // シェアボタン
 			review_tab = (Button)findViewById(R.id.review_tab);   // レビューボタン
-			recom_tab = (Button)findViewById(R.id.recom_tab);   // おすすめボタン
 			others_tab =  (Button)findViewById(R.id.others_tab);   // その他ボタン
 		}
 	}

@@ -1,0 +1,51 @@
+package net.dalterel.pstemp;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app in its host, Robolectric: the manifest's launcher activity, and prints what its
+ * screen shows once the splash has gone. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		String pkg = RuntimeEnvironment.getApplication().getPackageName();
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		System.out.println("== " + launcher.getSimpleName() + ": " + activity.getTitle());
+		print(activity.getWindow().getDecorView(), "");
+	}
+
+	private static void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+		} else if (view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
+			System.out.println(indent + view.getClass().getSimpleName());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), indent + "  ");
+			}
+		}
+	}
+}
