@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class ViewUtils {
 	public static int getColor(Context context, int id) {
-		return context.getResources().getColor(id, context.getTheme());
+		return context.getColor(id);
 	}
 
 	public static StateListDrawable createStateDrawable(int normalColor, int pressedColor) {

@@ -9,7 +9,6 @@ import java.util.List;
 
 public class NendAdInterstitial {
     public static final List<Integer> loadedSpotIds = new ArrayList<Integer>();
-    public static final List<String> loadedApiKeys = new ArrayList<String>();
     public static final List<Integer> shownSpotIds = new ArrayList<Integer>();
     public static int dismissCount;
 
@@ -17,7 +16,6 @@ public class NendAdInterstitial {
     }
 
     public static void loadAd(Context context, String apiKey, int spotId) {
-        loadedApiKeys.add(apiKey);
         loadedSpotIds.add(spotId);
     }
 
@@ -33,7 +31,6 @@ public class NendAdInterstitial {
 
     public static void reset() {
         loadedSpotIds.clear();
-        loadedApiKeys.clear();
         shownSpotIds.clear();
         dismissCount = 0;
     }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 public class NCMBDialogActivity extends Activity {
-    public AlertDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +30,6 @@ public class NCMBDialogActivity extends Activity {
                 finish();
             }
         });
-        dialog = builder.create();
-        dialog.show();
+        builder.show();
     }
 }
