@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,9 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StandInServer;
+
 /**
  * Starts the app in its host, Robolectric: the manifest's launcher activity, and prints what its
- * screen shows once the splash has gone. Run it with the README's start command.
+ * screen shows once the splash has gone. Run it with the README's start command; with
+ * -Dscreen=<ActivityName> it starts that registered activity instead, with the stand-in server running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -25,12 +30,36 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		String pkg = RuntimeEnvironment.getApplication().getPackageName();
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-		System.out.println("== " + launcher.getSimpleName() + ": " + activity.getTitle());
-		print(activity.getWindow().getDecorView(), "");
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		Intent launch = pm.getLaunchIntentForPackage(pkg);
+		String screen = System.getProperty("screen", "");
+		StandInServer server = null;
+		if (!screen.isEmpty()) {
+			launch = null;
+			for (ActivityInfo info : pm.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES).activities) {
+				if (info.name.endsWith("." + screen)) {
+					launch = new Intent().setClassName(pkg, info.name);
+				}
+			}
+			if (launch == null) {
+				throw new IllegalArgumentException("No registered activity " + screen);
+			}
+			server = StandInServer.start();
+		}
+		try {
+			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+			Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+			for (int i = 0; i < 30; i++) {
+				Thread.sleep(100);
+				shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			}
+			System.out.println("== " + launcher.getSimpleName() + ": " + activity.getTitle());
+			print(activity.getWindow().getDecorView(), "");
+		} finally {
+			if (server != null) {
+				server.stop();
+			}
+		}
 	}
 
 	private static void print(View view, String indent) {

@@ -7,10 +7,14 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
+import unnamed.AdLayoutManager;
+import unnamed.AdSettings;
+
 import dalterel.dalterel.sampleapp.R;
 
 /**
- * The application: hands the screens one analytics tracker per kind.
+ * The application: loads the settings the other-version screens share and hands the screens one
+ * analytics tracker per kind.
  */
 public class TrackingApp extends Application {
 	public enum TrackerName {
@@ -18,6 +22,14 @@ public class TrackingApp extends Application {
 	}
 
 	private final HashMap<TrackerName, Tracker> trackers = new HashMap<TrackerName, Tracker>();
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		AdSettings settings = new AdSettings();
+		settings.load(this);
+		AdLayoutManager.setSettings(settings);
+	}
 
 	public synchronized Tracker getTracker(TrackerName name) {
 		if (!trackers.containsKey(name)) {
