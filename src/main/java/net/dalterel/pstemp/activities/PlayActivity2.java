@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import net.dalterel.sentouryokutest.R;
+import dalterel.dalterel.sampleapp.R;
 import unnamed.NetworkTask;
 import unnamed.ActionCallback;
 import unnamed.IdsCallback;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action a dialog's answer starts.
+ */
+public interface ActionCallback {
+	void onAction();
+}

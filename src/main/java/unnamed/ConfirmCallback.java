@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The answer to a ConfirmDialog.
+ */
+public interface ConfirmCallback {
+	void onConfirm(boolean yes);
+}
