@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Colour and background helpers for views.
@@ -23,5 +26,21 @@ public class ViewUtils {
 
 	public static void setBackground(View view, Drawable drawable) {
 		view.setBackground(drawable);
+	}
+
+	/** Whether the device has a connected network. */
+	public static boolean isOnline(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public static void showToast(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+
+	/** The colour "#RRGGBB" (or "#AARRGGBB") with the alpha "AA" put in front: "#AARRGGBB". */
+	public static String applyAlpha(String color, String alpha) {
+		return "#" + alpha + color.substring(color.length() - 6);
 	}
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 
-import net.dalterel.sentouryokutest.R;
+import dalterel.dalterel.sampleapp.R;
 
 import org.json.JSONObject;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.dalterel.sentouryokutest.R;
+import dalterel.dalterel.sampleapp.R;
 
 import unnamed.BgCallback;
 import unnamed.CharaCallback;

@@ -34,7 +34,6 @@ import net.nend.android.NendAdIconLoader;
 import net.nend.android.NendAdIconView;
 import net.nend.android.NendAdInterstitial;
 import net.nend.android.NendAdView;
-import net.dalterel.pstemp.contents.ConstChild;
 import net.dalterel.pstemp.framework.Config;
 import net.dalterel.pstemp.framework.Const;
 import net.dalterel.pstemp.framework.Hyphenation;
@@ -44,11 +43,13 @@ import net.dalterel.pstemp.framework.Utility;
 
 import dalterel.dalterel.sampleapp.R;
 
+import unnamed.ResultInfo;
+
 /**
  * 診断結果表示Activity
  *
  */
-public class ResultActivity extends Activity {
+public class ResultActivity extends BaseActivity {
 
 	private static final int CUTIN_ON=1;
 	private ImageView	dalterel_logo_img			=null;															//テスティーロゴ
@@ -73,13 +74,14 @@ public class ResultActivity extends Activity {
 	private AppCCloud appCCloud;
 	private LinearLayout ad_bottom_lay;																			//下部広告領域
 
-	protected int 		result_value	=-1;																	//診断結果を格納する
+	protected int 		resultValue	=-1;																	//診断結果を格納する
 	protected String		result_detail	="";																	//診断コメントを格納する
+	protected ResultInfo	resultData;																			//結果の表示データ(画像・色・文)
 	private String 		result_pattern_txt;																		//レイアウトのパターンを格納する
 	private String		bottom_ad;																				//広告データを保存する
 	protected FrameLayout 		result_pattern;																		//レイアウト
 	private ImageView 			motif_img;																			//モチーフ画像
-	private LinearLayout		result_pattern_lay;																	//レイアウトを収める入れ物
+	protected LinearLayout		resultContainer;																	//レイアウトを収める入れ物
 	private TextView			result_detail_txt;																	//診断の詳細
 	protected TextView			result_value_txt;																	//診断の結果
 	private TextView 			dalterel_intro_txt;																	//テスティーの紹介文
@@ -123,7 +125,7 @@ public class ResultActivity extends Activity {
 		setResultData();			//結果データ
 		// The content view must be set before setViewsInLayout, since every findViewById below
 		// depends on the chosen layout.
-		setSelectedContentView();	//初期セレクト
+		initLayout();	//初期セレクト
 		setViewsInLayout();			//ランドスケープ領域にタブ領域・レイアウト・ボタンをアサインする
 									//ボタンはランドスケープとポートレイト共通
 		dalterel_intro_btn=(Button)findViewById(R.id.dalterel_intro_btn);
@@ -143,19 +145,20 @@ public class ResultActivity extends Activity {
 
 	//結果データを読み込む
 	protected void setResultData(){
-		result_value=config.getResult_value();
+		resultValue=config.getResult_value();
 		result_detail=config.getResult_detail();
+		resultData=(ResultInfo)getIntent().getSerializableExtra("resultInfo");
 	}
 
-	protected void setCustomViews(){};
+	protected void buildResultView(){};
 
-	protected void renderViews(){};
+	protected void loadResultData(){};
 
 
 	/**
 	 * クラスに応じた所定のレイアウトを読み込む
 	 */
-	private void setSelectedContentView() {
+	protected void initLayout() {
 
 			switch (config.getDesign_type()) {
 			case 1:
@@ -187,16 +190,16 @@ public class ResultActivity extends Activity {
 	 */
 	private void setViewsInLayout(){
 		//それぞれのリソース定数から画面設定データ取得
-		result_pattern_lay		=(LinearLayout)findViewById(R.id.result_pattern_lay);
+		resultContainer		=(LinearLayout)findViewById(R.id.result_pattern_lay);
 		result_pattern_txt		=getString(R.string.result_type);
-		// Only the base class builds the default result views. Subclasses named in ConstChild
-		// supply their own through setCustomViews and renderViews, and they must set value_lay and
-		// motif_img through the setters if landscape or the motif-height adjustment is used.
-		if(ConstChild.RESULT_CLASS ==ResultActivity.class){
+		// Only the base class builds the default result views. Subclasses supply their own through
+		// buildResultView and loadResultData; they must set value_lay and motif_img through the
+		// setters for landscape, and may set them to get the motif-height adjustment.
+		if(getClass() ==ResultActivity.class){
 			setDefaultViews();
 		}else{
-			setCustomViews();
-			renderViews();
+			buildResultView();
+			loadResultData();
 		}
 		//共通レイアウト設定(タグエリア・背景)
 
@@ -276,10 +279,10 @@ public class ResultActivity extends Activity {
 			value_lay				=(LinearLayout)result_pattern.findViewById(R.id.result_value_lay);
 		}
 		result_value_txt		=(TextView)result_pattern.findViewById(R.id.result_value_text);
-		result_pattern_lay.addView(result_pattern);
+		resultContainer.addView(result_pattern);
 		// The value is shown as the number followed by the unit, which is empty for motif
 		// patterns. The initial -1 appears if the config supplies no result.
-		result_value_txt.setText(result_value+foot);
+		result_value_txt.setText(resultValue+foot);
 	}
 
 
@@ -484,9 +487,9 @@ public class ResultActivity extends Activity {
 
 				//初回だけ、読み込むことしかできない変数を読みレイアウトに反映させる
 				//縦画面にてモチーフビューの高さをモチーフ画像に合わせて調整する
-				if (getString(R.string.result_type).matches(".*left.*")
+				if (value_lay != null && (getString(R.string.result_type).matches(".*left.*")
 				 || getString(R.string.result_type).matches(".*right.*")
-				 || getString(R.string.result_type).matches(".*top.*")){
+				 || getString(R.string.result_type).matches(".*top.*"))){
 					// In the left, right and top patterns the motif area takes the height of the
 					// measured image, which is available only after layout.
 					value_lay.getLayoutParams().height=motif_img.getHeight();
@@ -760,7 +763,7 @@ public class ResultActivity extends Activity {
 	}
 
 	public LinearLayout getResult_pattern_lay() {
-		return result_pattern_lay;
+		return resultContainer;
 	}
 
 	public void setResult_pattern(FrameLayout result_pattern){
