@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -20,8 +21,15 @@ public class ListTask extends AsyncTask<String, Void, Object> {
 
 	@Override
 	protected Object doInBackground(String... urls) {
-		try (InputStream in = new URL(urls[0]).openStream()) {
-			return read(in.readAllBytes());
+		try {
+			InputStream in = new URL(urls[0]).openStream();
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+				data.write(buffer, 0, n);
+			}
+			in.close();
+			return read(data.toByteArray());
 		} catch (Exception e) {
 			return null;
 		}
