@@ -8,4 +8,5 @@ import net.dalterel.pstemp.contents.ConstChild;
  */
 public class ResultActivityHolder {
 	public static Class<?> resultClass = ConstChild.RESULT_CLASS;
+	public static Class<?> resultActivityClass = resultClass;
 }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.widget.ImageView;
+
+import net.dalterel.pstemp.framework.Utility;
 
 /**
  * Colour and background helpers for views.
@@ -23,5 +29,21 @@ public class ViewUtils {
 
 	public static void setBackground(View view, Drawable drawable) {
 		view.setBackground(drawable);
+	}
+
+	public static int dpToPx(Resources res, int dp) {
+		return Utility.dpToPx(res, dp);
+	}
+
+	public static Point getDisplaySize(Activity act) {
+		return Utility.getWindowSize(act);
+	}
+
+	/** Lets go of the images a view shows (the splash), so they can be freed. */
+	public static void releaseView(View view) {
+		view.setBackground(null);
+		if (view instanceof ImageView) {
+			((ImageView) view).setImageDrawable(null);
+		}
 	}
 }

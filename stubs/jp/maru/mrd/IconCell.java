@@ -32,4 +32,16 @@ public class IconCell extends LinearLayout {
     public void setTitleTextSize(float size) {
         titleTextSize = size;
     }
+
+    /** The obfuscated name OldTitleActivity calls: adds the cell to the loader. */
+    public void a(IconLoader<?> loader) {
+        addToIconLoader(loader);
+    }
+
+    /** The obfuscated no-argument call OldTitleActivity makes after adding the cell: counted. */
+    public int aCount;
+
+    public void a() {
+        aCount++;
+    }
 }

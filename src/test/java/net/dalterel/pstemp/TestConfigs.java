@@ -19,18 +19,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class TestConfigs {
 	public static Config config(Object... idsAndValues) {
-		final Map<Integer, String> changed = new HashMap<Integer, String>();
-		for (int i = 0; i < idsAndValues.length; i += 2) {
-			changed.put((Integer) idsAndValues[i], (String) idsAndValues[i + 1]);
-		}
 		Application app = RuntimeEnvironment.getApplication();
-		Resources base = app.getResources();
-		final Resources res = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-			@Override
-			public String getString(int id) {
-				return changed.containsKey(id) ? changed.get(id) : super.getString(id);
-			}
-		};
+		final Resources res = changed(app.getResources(), idsAndValues);
 		Context context = new ContextWrapper(app) {
 			@Override
 			public Resources getResources() {
@@ -45,5 +35,19 @@ public class TestConfigs {
 
 	public static Intent intent(Class<?> screen, Config config) {
 		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("config", config);
+	}
+
+	/** base with the strings of the given ids changed to the given values. */
+	public static Resources changed(Resources base, Object... idsAndValues) {
+		final Map<Integer, String> changed = new HashMap<Integer, String>();
+		for (int i = 0; i < idsAndValues.length; i += 2) {
+			changed.put((Integer) idsAndValues[i], (String) idsAndValues[i + 1]);
+		}
+		return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+			@Override
+			public String getString(int id) {
+				return changed.containsKey(id) ? changed.get(id) : super.getString(id);
+			}
+		};
 	}
 }

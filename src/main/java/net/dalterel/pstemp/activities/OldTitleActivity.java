@@ -39,7 +39,7 @@ import jp.maru.mrd.IconCell;
 
 import net.nend.android.NendAdIconView;
 import net.nend.android.NendAdView;
-import net.dalterel.sentouryokutest.R;
+import dalterel.dalterel.sampleapp.R;
 
 import unnamed.RecomTabClickListener;
 import unnamed.DialogWebViewClient;
@@ -801,7 +801,8 @@ public class OldTitleActivity extends Activity {
                         mailTabButton.getLayoutParams().height = tabHeight;
                     }
 
-                    if (adSettings.topAdType == 1 && adSettings.topAdCompany == 2 || adSettings.bottomAdType == 1 && adSettings.bottomAdCompany == 2) {
+                    // ボーナスモードでは上段はimobileバナー（nendアイコンなし）
+                    if (adSettings.topAdType == 1 && adSettings.topAdCompany == 2 && !bonusMode || adSettings.bottomAdType == 1 && adSettings.bottomAdCompany == 2) {
                         // nendのみ高さ調整
                         int nendAdjustHeight = adViewHeight - px;
                         nendIcon1.getLayoutParams().height = nendAdjustHeight;

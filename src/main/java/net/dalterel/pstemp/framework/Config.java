@@ -64,6 +64,8 @@ public class Config implements Serializable {
 	private static int toAdType(String str) {
 		if (Const.ICON_STR.equals(str)) return Const.ICON;
 		if (Const.BANNER_STR.equals(str)) return Const.BANNER;
+		if (Const.HISTORY_STR.equals(str)) return Const.HISTORY;
+		if (Const.BONUS_STR.equals(str)) return Const.BONUS;
 		return 0;
 	}
 
@@ -72,6 +74,10 @@ public class Config implements Serializable {
 		if (Const.NEND_STR.equals(str)) return Const.NEND;
 		if (Const.IMOBI_STR.equals(str)) return Const.IMOBI;
 		if (Const.ADMOB_STR.equals(str)) return Const.ADMOB;
+		if (Const.WV_AD_STR.equals(str)) return Const.WV_AD;
+		if (Const.WV_OWN_STR.equals(str)) return Const.WV_OWN;
+		if (Const.GENIEE_STR.equals(str)) return Const.GENIEE;
+		if (Const.DFP_STR.equals(str)) return Const.DFP;
 		return 0;
 	}
 

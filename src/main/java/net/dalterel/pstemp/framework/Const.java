@@ -297,4 +297,21 @@ public class Const {
                 return 0;
         }
     }
+
+    /**
+     * Slot kinds only the other-version title (OldTitleActivity) places: banners of a web view
+     * (the ad company's page or the own one), Geniee and DFP; the latest-result and bonus buttons.
+     */
+    public static final int WV_AD = 5;
+    public static final int WV_OWN = 6;
+    public static final int GENIEE = 7;
+    public static final int DFP = 8;
+    public static final String WV_AD_STR = "wv_ad";
+    public static final String WV_OWN_STR = "wv_own";
+    public static final String GENIEE_STR = "geniee";
+    public static final String DFP_STR = "dfp";
+    public static final int HISTORY = 3;
+    public static final int BONUS = 4;
+    public static final String HISTORY_STR = "history";
+    public static final String BONUS_STR = "bonus";
 }
