@@ -1,13 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.res.Resources;
+import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.Toast;
+import android.widget.ImageView;
+
+import net.dalterel.pstemp.framework.Utility;
 
 /**
  * Colour and background helpers for views.
@@ -30,9 +34,7 @@ public class ViewUtils {
 
 	/** Whether the device has a connected network. */
 	public static boolean isOnline(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetworkTask.isOnline(context);
 	}
 
 	public static void showToast(Context context, String text) {
@@ -42,5 +44,21 @@ public class ViewUtils {
 	/** The colour "#RRGGBB" (or "#AARRGGBB") with the alpha "AA" put in front: "#AARRGGBB". */
 	public static String applyAlpha(String color, String alpha) {
 		return "#" + alpha + color.substring(color.length() - 6);
+	}
+
+	public static int dpToPx(Resources res, int dp) {
+		return Utility.dpToPx(res, dp);
+	}
+
+	public static Point getDisplaySize(Activity act) {
+		return Utility.getWindowSize(act);
+	}
+
+	/** Lets go of the images a view shows (the splash), so they can be freed. */
+	public static void releaseView(View view) {
+		view.setBackground(null);
+		if (view instanceof ImageView) {
+			((ImageView) view).setImageDrawable(null);
+		}
 	}
 }
