@@ -55,6 +55,7 @@ public class StandInServer {
 
 	private static final File ROOT = new File("stubs/stubserver/www");
 	private static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
+	static { HANDLERS.put("rank-server.example", new RankServer()); }
 
 	private final ServerSocket serverSocket;
 	private final SSLContext tls;

@@ -4,11 +4,13 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
@@ -48,13 +51,19 @@ public class AppStart {
 		}
 		try {
 			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-			Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+			// A shown window gets the focus, as on a device.
+			Activity activity = Robolectric.buildActivity(launcher, launch).setup().windowFocusChanged(true).get();
 			for (int i = 0; i < 30; i++) {
 				Thread.sleep(100);
 				shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			}
 			System.out.println("== " + launcher.getSimpleName() + ": " + activity.getTitle());
 			print(activity.getWindow().getDecorView(), "");
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				System.out.println("== dialog");
+				print(dialog.getWindow().getDecorView(), "");
+			}
 		} finally {
 			if (server != null) {
 				server.stop();
@@ -68,7 +77,7 @@ public class AppStart {
 		}
 		if (view instanceof TextView) {
 			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-		} else if (view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
+		} else if ((view.getId() != View.NO_ID || view instanceof ImageView) && !(view instanceof ViewGroup)) {
 			System.out.println(indent + view.getClass().getSimpleName());
 		}
 		if (view instanceof ViewGroup) {

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.dalterel.sentouryokutest.R;
+import dalterel.dalterel.sampleapp.R;
 
 import unnamed.AdController;
 import unnamed.AdEventListener;
@@ -491,7 +491,7 @@ public class PuzzleActivity extends BaseActivity
 
 		labelText.setText(label);
 		recordText.setText(rankText);
-		BannerLoader.loadBanner(this, bannerListener, bannerArea);
+		BannerLoader.loadBanner(this, bannerCallback, bannerArea);
 		return contents;
 	}
 
