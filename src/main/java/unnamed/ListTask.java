@@ -4,10 +4,6 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-
 /**
  * Loads the JSON object at a URL in the background and hands it to its TaskCallback (null when
  * it can't be had).
@@ -21,15 +17,9 @@ public class ListTask extends AsyncTask<String, Void, Object> {
 
 	@Override
 	protected Object doInBackground(String... urls) {
+		byte[] data = NetworkTask.fetch(urls[0], 10000);
 		try {
-			InputStream in = new URL(urls[0]).openStream();
-			ByteArrayOutputStream data = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-				data.write(buffer, 0, n);
-			}
-			in.close();
-			return read(data.toByteArray());
+			return data == null ? null : read(data);
 		} catch (Exception e) {
 			return null;
 		}

@@ -37,6 +37,11 @@ public class NetworkTask extends AsyncTask<Void, Void, byte[]> {
 
 	@Override
 	protected byte[] doInBackground(Void... params) {
+		return fetch(url, timeoutMillis);
+	}
+
+	/** The body at url, or null when it can't be had. */
+	static byte[] fetch(String url, int timeoutMillis) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(timeoutMillis);
@@ -48,7 +53,7 @@ public class NetworkTask extends AsyncTask<Void, Void, byte[]> {
 				return in.readAllBytes();
 			}
 		} catch (IOException e) {
-			Log.d(getClass().getSimpleName(), url + ": " + e);
+			Log.d(NetworkTask.class.getSimpleName(), url + ": " + e);
 			return null;
 		}
 	}
