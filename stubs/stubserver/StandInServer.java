@@ -181,11 +181,11 @@ public class StandInServer {
 		if (path == null || path.contains("..") || !file.isFile()) {
 			return null;
 		}
-		String name = file.getName().toLowerCase(Locale.ROOT);
-		String type = name.endsWith(".png") ? "image/png"
-				: name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
+		byte[] body = Files.readAllBytes(file.toPath());
+		String type = body.length > 1 && body[0] == (byte) 0x89 && body[1] == 'P' ? "image/png"
+				: body.length > 1 && body[0] == (byte) 0xFF && body[1] == (byte) 0xD8 ? "image/jpeg"
 				: "application/json; charset=utf-8";
-		return new Reply(200, type, Files.readAllBytes(file.toPath()));
+		return new Reply(200, type, body);
 	}
 
 	private static Map<String, String> readHeaders(InputStream in) throws IOException {

@@ -37,12 +37,16 @@ public class StandInServerTest {
 		try (InputStream in = ids.getInputStream()) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"packageNames\""));
 		}
+		HttpURLConnection image = (HttpURLConnection) new URL("http://mini-test.example/img/mt01_a_bg").openConnection();
+		assertEquals("image/png", image.getContentType());
 		HttpURLConnection missing = (HttpURLConnection) new URL("http://quizapp.example/no/such/path").openConnection();
 		assertEquals(404, missing.getResponseCode());
 		HttpURLConnection unknownHost = (HttpURLConnection) new URL("http://unknown.example/external/ads/forapp/ids").openConnection();
 		assertEquals(404, unknownHost.getResponseCode());
 		// The handshake checks the generated certificate and its host name before any status is read.
-		HttpsURLConnection rank = (HttpsURLConnection) new URL("https://rank-server.example/logopuzzle/no-such-route").openConnection();
-		assertEquals(404, rank.getResponseCode());
+		HttpsURLConnection rank = (HttpsURLConnection) new URL("https://rank-server.example/logopuzzle/rank/all/app").openConnection();
+		assertEquals(200, rank.getResponseCode());
+		HttpsURLConnection noRoute = (HttpsURLConnection) new URL("https://rank-server.example/logopuzzle/no-such-route").openConnection();
+		assertEquals(404, noRoute.getResponseCode());
 	}
 }
