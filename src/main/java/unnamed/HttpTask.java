@@ -2,11 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -48,30 +43,14 @@ public class HttpTask extends LoadTask {
 
 		@Override
 		public Object load(int method) {
-			try {
-				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-				if (method == 1) {
-					StringBuilder form = new StringBuilder();
-					for (Map.Entry<String, String> param : params.entrySet()) {
-						form.append(form.length() == 0 ? "" : "&")
-								.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-								.append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
-					}
-					connection.setDoOutput(true);
-					connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-					try (OutputStream out = connection.getOutputStream()) {
-						out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-					}
-				}
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return null;
-				}
-				try (InputStream in = connection.getInputStream()) {
-					return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-				}
-			} catch (IOException e) {
-				return null;
+			StringBuilder form = new StringBuilder();
+			for (Map.Entry<String, String> param : params.entrySet()) {
+				form.append(form.length() == 0 ? "" : "&")
+						.append(URLEncoder.encode(param.getKey(), StandardCharsets.UTF_8)).append('=')
+						.append(URLEncoder.encode(String.valueOf(param.getValue()), StandardCharsets.UTF_8));
 			}
+			byte[] body = NetworkTask.fetch(url, 0, method == 1 ? form.toString() : null);
+			return body == null ? null : new String(body, StandardCharsets.UTF_8);
 		}
 
 		@Override

@@ -8,8 +8,10 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Fetches a URL in the background and hands its body to the callback on the main thread.
@@ -42,10 +44,22 @@ public class NetworkTask extends AsyncTask<Void, Void, byte[]> {
 
 	/** The body at url, or null when it can't be had. */
 	static byte[] fetch(String url, int timeoutMillis) {
+		return fetch(url, timeoutMillis, null);
+	}
+
+	/** The same, with form (when not null) sent as a POST. */
+	static byte[] fetch(String url, int timeoutMillis, String form) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(timeoutMillis);
 			connection.setReadTimeout(timeoutMillis);
+			if (form != null) {
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				try (OutputStream out = connection.getOutputStream()) {
+					out.write(form.getBytes(StandardCharsets.UTF_8));
+				}
+			}
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
