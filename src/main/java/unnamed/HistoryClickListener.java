@@ -25,6 +25,6 @@ public class HistoryClickListener implements View.OnClickListener {
 		AdSettings settings = OldTitleActivity.getAdSettings(act);
 		settings.scorePercent = settings.latestPercent;
 		settings.resultText = settings.latestDetail;
-		act.startActivity(new Intent(act, ResultActivityHolder.resultActivityClass).putExtra("config", settings));
+		act.startActivity(new Intent(act, ResultActivityHolder.resultActivityClass).putExtra("config", settings).putExtra("history", true));
 	}
 }

@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -94,6 +97,7 @@ public class MainFlowTest {
 		assertView(clickAndGetIntent(activity, R.id.others_tab), activity.getString(R.string.url_dalterel_tests));
 		assertView(clickAndGetIntent(activity, R.id.title_dalterel_btn), activity.getString(R.string.url_dalterel));
 		assertMail(activity, clickAndGetIntent(activity, R.id.mail_tab));
+		assertEquals(View.GONE, activity.findViewById(R.id.title_info_btn).getVisibility());
 		activity.findViewById(R.id.recom_tab).performClick();
 		assertEquals(1, AppCCloud.webActivityCalls);
 	}
@@ -154,6 +158,11 @@ public class MainFlowTest {
 		assertEquals("65", ((TextView) result.get().findViewById(R.id.result_value_text)).getText().toString());
 		TextView detail = result.get().findViewById(R.id.result_detail_txt);
 		assertEquals(data.getDetails().get(2), detail.getText().toString().replace("\n", ""));
+		// Kept, dated, for OldTitleActivity's latest-result button.
+		SharedPreferences stored = result.get().getSharedPreferences("ResultData", Context.MODE_PRIVATE);
+		assertEquals(65, stored.getInt("percent", 0));
+		assertEquals(data.getDetails().get(2), stored.getString("detail", ""));
+		assertTrue(stored.getString("date", "").matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
 	}
 
 	@Test

@@ -531,11 +531,9 @@ public class PlayActivity2 extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key shows an ad and returns false, so the framework's usual back handling still
-        // runs.
+        // The back key shows the back ad, then the framework's usual back handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             MaioAds.showBackAd(this, MaioAds.getAdTag(this));
-            return false;
         }
         return super.onKeyDown(keyCode, event);
     }

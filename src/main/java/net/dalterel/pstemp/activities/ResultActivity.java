@@ -19,6 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
@@ -148,6 +152,12 @@ public class ResultActivity extends BaseActivity {
 		resultValue=config.getResult_value();
 		result_detail=config.getResult_detail();
 		resultData=(ResultInfo)getIntent().getSerializableExtra("resultInfo");
+		// The app's own tests' new result is kept for OldTitleActivity's latest-result button
+		// (not the mini tests' subclass, nor the stored one reopened by that button).
+		if (getClass()==ResultActivity.class && !getIntent().getBooleanExtra("history",false)){
+			getSharedPreferences("ResultData",MODE_PRIVATE).edit().putInt("percent",resultValue).putString("detail",result_detail)
+					.putString("date",new SimpleDateFormat("yyyy/MM/dd HH:mm",Locale.JAPAN).format(new Date())).apply();
+		}
 	}
 
 	protected void buildResultView(){};

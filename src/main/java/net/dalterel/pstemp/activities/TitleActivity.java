@@ -226,6 +226,7 @@ public class TitleActivity extends Activity {
 			share_tab = (Button)findViewById(R.id.share_tab);  // シェアボタン
 			review_tab = (Button)findViewById(R.id.review_tab);   // レビューボタン
 			others_tab =  (Button)findViewById(R.id.others_tab);   // その他ボタン
+			findViewById(R.id.title_info_btn).setVisibility(View.GONE);   // 情報ボタンはOldTitleActivity用
 		}
 	}
 	

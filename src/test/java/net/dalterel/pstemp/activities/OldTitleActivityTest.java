@@ -200,6 +200,8 @@ public class OldTitleActivityTest {
 		Config config = (Config) result.getSerializableExtra("config");
 		assertEquals(42, config.getResult_value());
 		assertEquals("まずまず", config.getResult_detail());
+		Robolectric.buildActivity(ResultActivity.class, result).setup();
+		assertEquals("2024/05/01", title.getSharedPreferences("ResultData", Context.MODE_PRIVATE).getString("date", ""));
 	}
 
 	@Test

@@ -132,6 +132,8 @@ public class PlayActivity2Test {
 		ResultActivity screen = Robolectric.buildActivity(ResultActivity.class, result).setup().windowFocusChanged(true).get();
 		assertEquals("75", ((TextView) screen.findViewById(R.id.result_value_text)).getText().toString());
 		assertEquals(quiz.labels.get(1), ((TextView) screen.findViewById(R.id.result_detail_txt)).getText().toString().replace("\n", ""));
+		assertEquals(75, screen.getSharedPreferences("ResultData", Context.MODE_PRIVATE).getInt("percent", 0));
+		assertEquals(quiz.labels.get(1), screen.getSharedPreferences("ResultData", Context.MODE_PRIVATE).getString("detail", ""));
 	}
 
 	@Test
@@ -162,11 +164,14 @@ public class PlayActivity2Test {
 	}
 
 	@Test
-	public void headerBackFinishesAndBackKeyAsksForTheBackAd() {
+	public void headerBackAndBackKeyFinishAfterTheBackAd() {
 		start();
-		assertFalse(play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		assertTrue(MaioAds.calls.contains("backAd PlayActivity2"));
 		play.findViewById(R.id.btnHeaderLeft).performClick();
+		assertTrue(play.isFinishing());
+		start();
+		play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(MaioAds.calls.contains("backAd PlayActivity2"));
 		assertTrue(play.isFinishing());
 	}
 
