@@ -20,7 +20,7 @@ public class AdLayoutManager {
 	}
 
 	public static void setupBackButton(Activity act, Button btn) {
-		Const.setOnBackBtnListener(act, btn);
+		btn.setOnClickListener(new BackClickListener(act));
 	}
 
 	/** The layout of the title's top slot for the settings' top type and company, 0 for none. */

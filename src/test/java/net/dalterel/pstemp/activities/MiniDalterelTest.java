@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import dalterel.dalterel.sampleapp.R;
+import net.dalterel.pstemp.TestConfigs;
 import stubserver.StandInServer;
 import unnamed.AdLayoutManager;
 import unnamed.CardAdapter;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mini tests' home (cards from the list data) and their result. */
@@ -55,7 +61,7 @@ public class MiniDalterelTest {
 
 	@Test
 	public void homeListsTheCardsSortsThemAndGoesBack() throws Exception {
-		MiniDalterelActivity home = homeWithCards();
+		MiniDalterelActivity home = homeWithCards().get();
 		assertCards(home, "あなたの忍者度診断", "あなたの勇者度診断", "あなたの魔王度診断");
 		TextView sort = home.findViewById(R.id.list_sort);
 		assertEquals("新着順 ▼", sort.getText().toString());
@@ -67,18 +73,49 @@ public class MiniDalterelTest {
 	}
 
 	@Test
-	public void aChosenCardOpensItsResultWithImagesTextsAndColours() throws Exception {
-		final MiniDalterelActivity home = homeWithCards();
+	public void aChosenCardOpensItsResultWithImagesTextsAndColoursInEachPortraitType() throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		for (final String design : new String[]{"port_1", "port_2", "port_3"}) {
+			AdLayoutManager.config.load(new ContextWrapper(app) {
+				@Override
+				public Resources getResources() {
+					return TestConfigs.changed(app.getResources(), R.string.design_type, design);
+				}
+			});
+			ActivityController<MiniDalterelResultActivity> result = chosenResult(homeWithCards());
+			assertChosenCardsResult(result.get());
+			// Gone, as a result leaves: it puts the shared config's launch counter back.
+			result.pause().stop().destroy();
+		}
+	}
+
+	@Test
+	public void backOnTheHomeFinishesItAfterAResult() throws Exception {
+		ActivityController<MiniDalterelActivity> home = homeWithCards();
+		chosenResult(home).pause().stop().destroy();
+		home.restart().resume();
+		home.get().findViewById(R.id.mt_home_back_btn).performClick();
+		assertTrue(home.get().isFinishing());
+	}
+
+	private static ActivityController<MiniDalterelResultActivity> chosenResult(ActivityController<MiniDalterelActivity> controller) throws InterruptedException {
+		final MiniDalterelActivity home = controller.get();
 		ListView list = home.findViewById(R.id.card_list_view);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		Intent toResult = shadowOf(home).getNextStartedActivity();
 		assertEquals(MiniDalterelResultActivity.class.getName(), toResult.getComponent().getClassName());
 
-		final MiniDalterelResultActivity result = Robolectric.buildActivity(MiniDalterelResultActivity.class, toResult)
-				.setup().windowFocusChanged(true).get();
+		controller.pause().stop();
+		final ActivityController<MiniDalterelResultActivity> shown = Robolectric.buildActivity(MiniDalterelResultActivity.class, toResult)
+				.setup().windowFocusChanged(true);
+		final MiniDalterelResultActivity result = shown.get();
 		waitFor(() -> drawn(result, R.id.mt_result_bg_img) && drawn(result, R.id.mt_result_chara_img)
 				&& text(result, R.id.mt_result_head).length() > 0);
+		return shown;
+	}
+
+	private static void assertChosenCardsResult(MiniDalterelResultActivity result) {
 		assertEquals("45", text(result, R.id.mt_result_value_text));
 		assertEquals("%", text(result, R.id.mt_result_value_unit_text));
 		assertEquals("あなたの忍者度は", text(result, R.id.mt_result_head));
@@ -87,6 +124,18 @@ public class MiniDalterelTest {
 		assertEquals(Color.parseColor("#43A047"), ((ColorDrawable) result.findViewById(R.id.tab_colored_lay1).getBackground()).getColor());
 		assertEquals("戻る", text(result, R.id.result_back_btn));
 		assertTrue(text(result, R.id.result_detail_txt).startsWith("目立たず"));
+		// The title motif, added last, stays under the texts and the character, above the background.
+		ViewGroup pattern = MiniDalterelResultActivity.getResultPattern(result);
+		float motifZ = pattern.getChildAt(pattern.getChildCount() - 1).getZ();
+		assertEquals(R.id.mt_result_bg_img, pattern.getChildAt(0).getId());
+		assertTrue(pattern.getChildAt(0).getZ() <= motifZ);
+		for (int id : new int[]{R.id.mt_result_head, R.id.mt_result_value_text, R.id.mt_result_foot, R.id.mt_result_chara_img}) {
+			View v = result.findViewById(id);
+			while (v.getParent() != pattern) {
+				v = (View) v.getParent();
+			}
+			assertTrue(v.getZ() > motifZ);
+		}
 	}
 
 	@Test
@@ -112,8 +161,9 @@ public class MiniDalterelTest {
 		assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
 	}
 
-	private static MiniDalterelActivity homeWithCards() throws InterruptedException {
-		final MiniDalterelActivity home = Robolectric.buildActivity(MiniDalterelActivity.class).setup().get();
+	private static ActivityController<MiniDalterelActivity> homeWithCards() throws InterruptedException {
+		final ActivityController<MiniDalterelActivity> controller = Robolectric.buildActivity(MiniDalterelActivity.class).setup();
+		final MiniDalterelActivity home = controller.get();
 		waitFor(() -> {
 			CardAdapter cards = MiniDalterelActivity.getAdapter(home);
 			for (int i = 0; i < cards.getCount(); i++) {
@@ -123,7 +173,7 @@ public class MiniDalterelTest {
 			}
 			return cards.getCount() == 3;
 		});
-		return home;
+		return controller;
 	}
 
 	private static void assertCards(MiniDalterelActivity home, String... titles) {
