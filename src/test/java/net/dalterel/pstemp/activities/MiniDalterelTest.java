@@ -2,6 +2,7 @@ package net.dalterel.pstemp.activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,8 @@ public class MiniDalterelTest {
 	public void backOnTheHomeFinishesItAfterAResult() throws Exception {
 		ActivityController<MiniDalterelActivity> home = homeWithCards();
 		chosenResult(home).pause().stop().destroy();
+		// Not kept for OldTitleActivity's latest-result button: that is the app's own tests' result.
+		assertFalse(home.get().getSharedPreferences("ResultData", Context.MODE_PRIVATE).contains("percent"));
 		home.restart().resume();
 		home.get().findViewById(R.id.mt_home_back_btn).performClick();
 		assertTrue(home.get().isFinishing());
