@@ -54,8 +54,11 @@ public class ViewUtils {
 		return Utility.getWindowSize(act);
 	}
 
-	/** Lets go of the images a view shows (the splash), so they can be freed. */
+	/** Lets go of the images a view shows (the splash, none in landscape), so they can be freed. */
 	public static void releaseView(View view) {
+		if (view == null) {
+			return;
+		}
 		view.setBackground(null);
 		if (view instanceof ImageView) {
 			((ImageView) view).setImageDrawable(null);

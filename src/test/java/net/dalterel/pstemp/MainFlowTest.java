@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -176,6 +177,45 @@ public class MainFlowTest {
 		}
 		int shown = NendAdInterstitial.shownSpotIds.size();
 		assertTrue("cut-ins shown: " + shown, shown > 0 && shown < tries);
+	}
+
+	/** Resources drawing the cut-in on every back press, with the given cut-in setting. */
+	private static Resources cutIn(Resources base, int setting, int ratio) {
+		return TestConfigs.changed(base, setting, CutInPlay.cutin, ratio, "1");
+	}
+
+	public static class CutInPlay extends PlayActivity {
+		static String cutin;
+
+		@Override
+		public Resources getResources() {
+			return cutIn(super.getResources(), R.string.play_cutin, R.string.play_cutin_ratio);
+		}
+	}
+
+	public static class CutInResultActivity extends ResultActivity {
+		@Override
+		public Resources getResources() {
+			return cutIn(super.getResources(), R.string.result_cutin, R.string.result_cutin_ratio);
+		}
+	}
+
+	@Test
+	public void backClosesTheScreenWhenItsCutInHasNoAdToShow() {
+		for (String cutin : new String[]{"appc", "none"}) {
+			CutInPlay.cutin = cutin;
+			PlayActivity play = Robolectric.buildActivity(CutInPlay.class,
+					TestConfigs.intent(CutInPlay.class, TestConfigs.config())).setup().get();
+			play.onBackPressed();
+			assertTrue(cutin, play.isFinishing());
+			Config config = TestConfigs.config();
+			config.setResult_detail("テストの結果です。");
+			ResultActivity result = Robolectric.buildActivity(CutInResultActivity.class,
+					TestConfigs.intent(CutInResultActivity.class, config)).setup().get();
+			result.onBackPressed();
+			assertTrue(cutin, result.isFinishing());
+		}
+		assertTrue(NendAdInterstitial.shownSpotIds.isEmpty());
 	}
 
 	private static ResultActivity result(Config config) {

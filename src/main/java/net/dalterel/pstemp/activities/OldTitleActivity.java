@@ -84,8 +84,8 @@ public class OldTitleActivity extends Activity {
     private Dialog webViewDialog;
 
     // 広告制御
-    private String topAdId;                             // topアドID
-    private String bottomAdId;                          // bottomアドID
+    private String topAdId = "";                        // topアドID
+    private String bottomAdId = "";                     // bottomアドID
     private AdSettings adSettings;                       // 広告設定Bean
     private Boolean adLiquidHeight;                     // 広告バナーの伸縮
     private NendIconLoader nendIconLoader;              // nendアドローダー
@@ -210,6 +210,7 @@ public class OldTitleActivity extends Activity {
             startButton = (Button) findViewById(R.id.title_start_btn);
             dalterelButton = (Button) findViewById(R.id.title_dalterel_btn);
             titleMotifLayout = (LinearLayout) findViewById(R.id.title_motif_lay);
+            recomButton = (Button) findViewById(R.id.recom_tab);         // レコメンド
 
             setPressEffect(startButton);
             setPressEffect(dalterelButton);
@@ -230,7 +231,6 @@ public class OldTitleActivity extends Activity {
                 tabLayout = (LinearLayout) findViewById(R.id.title_tab_lay);
                 shareButton = (Button) findViewById(R.id.share_tab);         // 共有機能
                 reviewButton = (Button) findViewById(R.id.review_tab);       // レビュー
-                recomButton = (Button) findViewById(R.id.recom_tab);         // レコメンド
                 othersButton = (Button) findViewById(R.id.others_tab);       // その他
 
                 if (bonusMode) {

@@ -287,6 +287,9 @@ public class PlayActivity extends Activity {
 	        	});
 	        } else if(getString(R.string.play_cutin).equals("appc")){
 	        //appc
+	        	finish();
+	        } else {
+	        	finish();
 	        }
 		}else{//裏
 			finish();

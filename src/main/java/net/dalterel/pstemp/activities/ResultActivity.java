@@ -556,11 +556,15 @@ public class ResultActivity extends BaseActivity {
 					}
 				});
 			}else if (getString(R.string.result_cutin).equals("appc")){
-		    }
+				finish();
+		    }else{
+				finish();
+			}
 
 		}else{
 			// When no interstitial is drawn, back closes the screen directly. onBackPressed never
-			// calls super, so this and the ad-close callback are the only exits through back.
+			// calls super, so these finish calls and the ad-close callbacks are the only exits
+			// through back.
 			finish();
 		}
 		Utility.log(this.getClass().getName(),"finish");

@@ -229,7 +229,7 @@ public class Const {
                         return R.layout.ad_imobile_icon;
                     default:
                         Utility.log("Const#findAdViewTop", "AdViewのICONがない");
-                        break;
+                        return 0;
                 }
             case Const.BANNER:
                 switch(top_comp){
@@ -278,7 +278,7 @@ public class Const {
                         return R.layout.ad_imobile_icon;
                     default:
                         Utility.log("Const#findAdViewBottom", "AdViewのICONがない");
-                        break;
+                        return 0;
                 }
             case Const.BANNER:
                 switch(bottom_comp){

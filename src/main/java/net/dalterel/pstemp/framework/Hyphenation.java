@@ -127,9 +127,8 @@ public class Hyphenation {
      */
     public static CharSequence japaneseHyphenationInCharacters(String str, TextView view, int textLineLength){
         TextPaint paint = view.getPaint();
-        // Uses the width of one "あ" times the character count. The cast truncates before
-        // multiplying, for example 20.6 times 10 gives 200.
-        int screenWidth = (int) Layout.getDesiredWidth("あ", paint) * textLineLength;
+        // Uses the width of one "あ" times the character count, truncated after multiplying.
+        int screenWidth = (int) (Layout.getDesiredWidth("あ", paint) * textLineLength);
         return japaneseHyphenation(str, view, screenWidth);
     }
 }

@@ -77,6 +77,7 @@ public class TextGenerator extends Handler {
         put_word = "";
         put_text = "";
         i = 0;
+        removeMessages(TIMEOUT_MESSAGE);
 
         //引数取得
         this.put_txt = put_txt;

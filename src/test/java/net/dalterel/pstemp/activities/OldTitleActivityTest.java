@@ -127,6 +127,17 @@ public class OldTitleActivityTest {
 	}
 
 	@Test
+	public void aSlotWithNoAdAndTheLandscapeTypeOpenAndResume() {
+		Changed noTopAd = start(null, R.string.title_ad_top_type, "");
+		assertEquals(0, slot(noTopAd, R.id.title_ad_top_lay).getChildCount());
+		Changed.settings = new Object[]{R.string.design_type, "land_1", R.string.title_ad_top_type, "",
+				R.string.title_ad_bottom_type, ""};
+		Changed land = Robolectric.buildActivity(Changed.class).setup().pause().resume().get();
+		land.findViewById(R.id.recom_tab).performClick();
+		assertEquals(land.getString(R.string.imobile_sid_wall), ImobileSdkAd.shownSpotIds.get(0));
+	}
+
+	@Test
 	public void infoOpensInfoScreenAndRecommendShowsWall() {
 		OldTitleActivity title = Robolectric.buildActivity(OldTitleActivity.class).setup().get();
 		title.findViewById(R.id.title_info_btn).performClick();
