@@ -179,14 +179,14 @@ public class MainFlowTest {
 		assertTrue("cut-ins shown: " + shown, shown > 0 && shown < tries);
 	}
 
-	/** Resources drawing the cut-in on every back press, with the given cut-in setting. */
+	/** The cut-in setting the two screens below read, each drawing its cut-in on every back press. */
+	private static String cutin;
+
 	private static Resources cutIn(Resources base, int setting, int ratio) {
-		return TestConfigs.changed(base, setting, CutInPlay.cutin, ratio, "1");
+		return TestConfigs.changed(base, setting, cutin, ratio, "1");
 	}
 
 	public static class CutInPlay extends PlayActivity {
-		static String cutin;
-
 		@Override
 		public Resources getResources() {
 			return cutIn(super.getResources(), R.string.play_cutin, R.string.play_cutin_ratio);
@@ -202,8 +202,8 @@ public class MainFlowTest {
 
 	@Test
 	public void backClosesTheScreenWhenItsCutInHasNoAdToShow() {
-		for (String cutin : new String[]{"appc", "none"}) {
-			CutInPlay.cutin = cutin;
+		for (String setting : new String[]{"appc", "none"}) {
+			cutin = setting;
 			PlayActivity play = Robolectric.buildActivity(CutInPlay.class,
 					TestConfigs.intent(CutInPlay.class, TestConfigs.config())).setup().get();
 			play.onBackPressed();
