@@ -40,6 +40,7 @@ import jp.maru.mrd.IconCell;
 import net.nend.android.NendAdIconView;
 import net.nend.android.NendAdView;
 import dalterel.dalterel.sampleapp.R;
+import net.dalterel.pstemp.framework.Const;
 
 import unnamed.RecomTabClickListener;
 import unnamed.DialogWebViewClient;
@@ -176,15 +177,15 @@ public class OldTitleActivity extends Activity {
             adLiquidHeight = Boolean.parseBoolean(getString(R.string.ad_liquid_height));
 
             switch (adSettings.layoutType) {
-                case 1:
+                case Const.PORTRAIT_1:
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     setContentView(R.layout.port_1_activity_title);
                     break;
-                case 2:
+                case Const.PORTRAIT_2:
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     setContentView(R.layout.port_2_activity_title);
                     break;
-                case 3:
+                case Const.PORTRAIT_3:
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     setContentView(R.layout.port_3_activity_title);
                     // ボーナスモードの場合はStart_ICを「メインコンテンツ」に変更する
@@ -198,7 +199,7 @@ public class OldTitleActivity extends Activity {
                         dalterel_bg.setBackgroundColor(ViewUtils.getColor(this, mainColor));
                     }
                     break;
-                case 10:
+                case Const.LANDSCAPE_1:
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     setContentView(R.layout.land_1_activity_title);
                     break;
@@ -216,7 +217,7 @@ public class OldTitleActivity extends Activity {
             setPressEffect(dalterelButton);
 
             // port_1の場合は、追加のボタン類の設定
-            if (adSettings.layoutType == 1) {
+            if (adSettings.layoutType == Const.PORTRAIT_1) {
                 this.mailTabButton = (Button) findViewById(R.id.mail_tab);
                 boolean bg = Boolean.parseBoolean(getString(R.string.bg_vertical_line));
                 if (bg) {
@@ -258,7 +259,7 @@ public class OldTitleActivity extends Activity {
             }
 
             // スプラッシュ非表示
-            if (adSettings.layoutType == 1 || adSettings.layoutType == 2 || adSettings.layoutType == 3) {
+            if (adSettings.layoutType == Const.PORTRAIT_1 || adSettings.layoutType == Const.PORTRAIT_2 || adSettings.layoutType == Const.PORTRAIT_3) {
                 Handler handler = new Handler();
                 splashView = findViewById(R.id.splash_img);
 
@@ -418,17 +419,17 @@ public class OldTitleActivity extends Activity {
                 if (top_id == R.layout.ad_wv_banner) {
                     topAdId = "wv_banner";
                     adTopLayout.addView(adWebView);
-                    if (adSettings.topAdCompany == 6) {
+                    if (adSettings.topAdCompany == Const.WV_OWN) {
                         adWebView.loadUrl(getString(R.string.url_wv_own_banner));
-                    } else if (adSettings.topAdCompany == 5) {
+                    } else if (adSettings.topAdCompany == Const.WV_AD) {
                         adWebView.loadUrl(getString(R.string.url_wv_ad));
                     }
                 } else {
                     bottomAdId = "wv_banner";
                     adBottomLayout.addView(adWebView);
-                    if (adSettings.bottomAdCompany == 6) {
+                    if (adSettings.bottomAdCompany == Const.WV_OWN) {
                         adWebView.loadUrl(getString(R.string.url_wv_own_banner));
-                    } else if (adSettings.bottomAdCompany == 5) {
+                    } else if (adSettings.bottomAdCompany == Const.WV_AD) {
                         adWebView.loadUrl(getString(R.string.url_wv_ad));
                     }
                 }
@@ -698,7 +699,7 @@ public class OldTitleActivity extends Activity {
         Log.d(this.getClass().getName(), "onResume :top_ad=" + topAdId + "bottom_ad=" + bottomAdId);
 
         // （タイトルのみ）レイアウト色を変更
-        if (adSettings.layoutType != 3) {
+        if (adSettings.layoutType != Const.PORTRAIT_3) {
             AdLayoutManager.applyDalterelButtonStyle(this, dalterelButton);
         }
 
@@ -721,7 +722,7 @@ public class OldTitleActivity extends Activity {
             }
         }
 
-        if (adSettings.layoutType == 1) {
+        if (adSettings.layoutType == Const.PORTRAIT_1) {
             AdLayoutManager.applyMailTabStyle(this, mailTabButton);
         }
         if (topAdId.equals("ast_ic") || bottomAdId.equals("ast_ic")) {
@@ -763,7 +764,7 @@ public class OldTitleActivity extends Activity {
                     ViewGroup.LayoutParams paramss = tab_layout.getLayoutParams();
                     paramss.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
-                    if (adSettings.layoutType == 1) {
+                    if (adSettings.layoutType == Const.PORTRAIT_1) {
                         View tab_with_text = findViewById(R.id.tab_with_txt);
                         Log.d(this.getClass().getName(), "tab_with_text height" + tab_with_text.getHeight());
                         row_height = tab_with_text.getHeight();
@@ -797,12 +798,12 @@ public class OldTitleActivity extends Activity {
                     recomButton.getLayoutParams().height = tabHeight;
                     othersButton.getLayoutParams().height = tabHeight;
 
-                    if (adSettings.layoutType == 1) {
+                    if (adSettings.layoutType == Const.PORTRAIT_1) {
                         mailTabButton.getLayoutParams().height = tabHeight;
                     }
 
                     // ボーナスモードでは上段はimobileバナー（nendアイコンなし）
-                    if (adSettings.topAdType == 1 && adSettings.topAdCompany == 2 && !bonusMode || adSettings.bottomAdType == 1 && adSettings.bottomAdCompany == 2) {
+                    if (adSettings.topAdType == Const.ICON && adSettings.topAdCompany == Const.NEND && !bonusMode || adSettings.bottomAdType == Const.ICON && adSettings.bottomAdCompany == Const.NEND) {
                         // nendのみ高さ調整
                         int nendAdjustHeight = adViewHeight - px;
                         nendIcon1.getLayoutParams().height = nendAdjustHeight;

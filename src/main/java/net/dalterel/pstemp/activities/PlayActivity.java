@@ -118,19 +118,19 @@ public class PlayActivity extends Activity {
 		// Each design type picks an orientation and layout; an unknown type sets no content view,
 		// after which every findViewById in setViewsInLayout returns null.
 		switch (config.getDesign_type()) {
-		case 1:
+		case Const.PORTRAIT_1:
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			setContentView(R.layout.port_1_activity_play);
 			break;
-		case 2:
+		case Const.PORTRAIT_2:
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			setContentView(R.layout.port_2_activity_play);
 			break;
-		case 3:
+		case Const.PORTRAIT_3:
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			setContentView(R.layout.port_3_activity_play);
 			break;
-		case 10:
+		case Const.LANDSCAPE_1:
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			setContentView(R.layout.land_1_activity_play);
 			break;
@@ -175,7 +175,7 @@ public class PlayActivity extends Activity {
 		under_q_lay_weight = ((LinearLayout.LayoutParams)under_q_lay.getLayoutParams()).weight;
 		
 		// Only design type 3 has a back button in its layout.
-		if(config.getDesign_type() == 3){
+		if(config.getDesign_type() == Const.PORTRAIT_3){
 
 			back_btn = (Button) findViewById(R.id.play_back_btn);
 			Const.setOnBackBtnListener(this, back_btn);
@@ -244,8 +244,8 @@ public class PlayActivity extends Activity {
 			// The nend icon views are only assigned in setAdView when a nend icon layout was
 			// chosen; this condition must keep matching that choice or the icon views are null
 			// here.
-			if(config.getPlay_ad_top_type() == 1 && config.getPlay_ad_top_comp() == 2 ||
-					config.getPlay_ad_bottom_type() == 1 && config.getPlay_ad_bottom_comp() == 2 ){
+			if(config.getPlay_ad_top_type() == Const.ICON && config.getPlay_ad_top_comp() == Const.NEND ||
+					config.getPlay_ad_bottom_type() == Const.ICON && config.getPlay_ad_bottom_comp() == Const.NEND ){
 				// Icons are made 16 dp shorter than a button so they fit inside the ad row.
 				mIconView1.getLayoutParams().height = (int)btn_handler.getButtonHeight() - margin ;
 				mIconView2.getLayoutParams().height = (int)btn_handler.getButtonHeight() - margin ;

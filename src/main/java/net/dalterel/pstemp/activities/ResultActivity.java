@@ -171,19 +171,19 @@ public class ResultActivity extends BaseActivity {
 	protected void initLayout() {
 
 			switch (config.getDesign_type()) {
-			case 1:
+			case Const.PORTRAIT_1:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				setContentView(R.layout.port_1_activity_result);
 				break;
-			case 2:
+			case Const.PORTRAIT_2:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				setContentView(R.layout.port_2_activity_result);
 				break;
-			case 3:
+			case Const.PORTRAIT_3:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				setContentView(R.layout.port_3_activity_result);
 				break;
-			case 10:
+			case Const.LANDSCAPE_1:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				setContentView(R.layout.land_1_activity_result);
 				break;
@@ -246,7 +246,7 @@ public class ResultActivity extends BaseActivity {
 
 
 		//デフォルトボタン用微調整
-		if (config.getDesign_type()==1){
+		if (config.getDesign_type()==Const.PORTRAIT_1){
 			result_recom_btn		=(Button)findViewById(R.id.result_recom_btn);
 			mail_tab				=(Button)findViewById(R.id.mail_tab);
 			if (Boolean.parseBoolean(getString(R.string.bg_vertical_line))){
@@ -321,7 +321,7 @@ public class ResultActivity extends BaseActivity {
 		}
 
 		//(デフォルトボタンは)画像送信
-		if (config.getDesign_type()==1){
+		if (config.getDesign_type()==Const.PORTRAIT_1){
 			Const.setOnSendMailActionBtnClickListener(this, mail_tab);
 		}else{
 			Const.setOnSendActionBtnClickListener(this, sns_btn);
@@ -371,7 +371,7 @@ public class ResultActivity extends BaseActivity {
 		});
 
 		//おすすめウォール(デフォルトパターン)
-		if (config.getDesign_type()==1){
+		if (config.getDesign_type()==Const.PORTRAIT_1){
 			result_recom_btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -429,7 +429,7 @@ public class ResultActivity extends BaseActivity {
 			recom_tab.getLayoutParams().height=height;
 			others_tab.getLayoutParams().height=height;
 			ad_bottom_lay.getLayoutParams().height=config.getAd_height();
-			if (config.getDesign_type()==1){//デフォルトパターン
+			if (config.getDesign_type()==Const.PORTRAIT_1){//デフォルトパターン
 				mail_tab.getLayoutParams().height=height;
 			}
 		}
@@ -512,7 +512,7 @@ public class ResultActivity extends BaseActivity {
 				//タブの高さをロードされた値で変更
 				setRowHeight();
 
-				if (config.getResult_ad_bottom_comp() == 2){
+				if (config.getResult_ad_bottom_comp() == Const.NEND){
 				}
 			}
             // Incrementing the counter makes every later focus change skip the block, so the text

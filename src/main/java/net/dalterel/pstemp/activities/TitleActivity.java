@@ -121,7 +121,7 @@ public class TitleActivity extends Activity {
 		setViewsInLayout();	// コントロール取得
 		
 		// Setting of splash screen.
-		if(config.getDesign_type() == 1 || config.getDesign_type() == 2 || config.getDesign_type() == 3){
+		if(config.getDesign_type() == Const.PORTRAIT_1 || config.getDesign_type() == Const.PORTRAIT_2 || config.getDesign_type() == Const.PORTRAIT_3){
 			setSplash();
 		}
 			
@@ -177,19 +177,19 @@ public class TitleActivity extends Activity {
 		// Only design types 1, 2, 3 and 10 set a content view. Any other value leaves the activity
 		// without a layout, and every later findViewById returns null.
 		switch(config.getDesign_type()){
-			case 1:
+			case Const.PORTRAIT_1:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				setContentView(R.layout.port_1_activity_title);
 				break;
-			case 2:
+			case Const.PORTRAIT_2:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				setContentView(R.layout.port_2_activity_title);
 				break;
-			case 3:
+			case Const.PORTRAIT_3:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				setContentView(R.layout.port_3_activity_title);
 				break;
-			case 10:
+			case Const.LANDSCAPE_1:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				setContentView(R.layout.land_1_activity_title);
 				break;
@@ -209,7 +209,7 @@ public class TitleActivity extends Activity {
 		recom_tab = (Button)findViewById(R.id.recom_tab);   // おすすめボタン
 		
 		// メールボタン設定
-		if(config.getDesign_type() == 1){
+		if(config.getDesign_type() == Const.PORTRAIT_1){
 			mail_tab = (Button)findViewById(R.id.mail_tab);
 			// 余白帯なし場合
 			if(Boolean.parseBoolean(getString(R.string.bg_vertical_line))){
@@ -245,7 +245,7 @@ public class TitleActivity extends Activity {
 			// Setting WRAP_CONTENT only changes the layout params; the getHeight calls below still
 			// return the size from the last completed layout pass.
 			tab_lay.getLayoutParams().height = LayoutParams.WRAP_CONTENT; 	// 一度高さを自動調整に戻して高さを再計算する
-			if(config.getDesign_type() == 1){
+			if(config.getDesign_type() == Const.PORTRAIT_1){
 				Utility.log(getClass().getName(), "tab_with_text height"+ findViewById(R.id.tab_with_txt).getHeight());
 				height =  findViewById(R.id.tab_with_txt).getHeight(); // tab_with_txtのレイアウト実行後の配置に従う
 			}else{
@@ -268,18 +268,18 @@ public class TitleActivity extends Activity {
 		int area_width = 0;
 		switch(config.getDesign_type()){
 			// マージンの値だけ幅を縮める。
-			case 1:
-			case 2:
+			case Const.PORTRAIT_1:
+			case Const.PORTRAIT_2:
 				// Subtracts the text margin on both sides; for example a 1080 px window with a 40
 				// px margin gives 1000 px.
 				area_width =  (int) (size.x - getResources().getDimensionPixelSize(R.dimen.q_txt_margin) * 2);	// 左右のmargin分スペースを縮める
 				break;
-			case 3:
+			case Const.PORTRAIT_3:
 				int txt_area_padding_h = getResources().getDimensionPixelSize(R.dimen.port_3_txt_area_padding_h);
 				int txt_padding = getResources().getDimensionPixelSize(R.dimen.port_3_txt_padding);
 				area_width = size.x - txt_area_padding_h * 2 - txt_padding * 2;
 				break;
-			case 10:
+			case Const.LANDSCAPE_1:
 				// Landscape measures from motif_lay, which has width 0 until layout has run.
 				area_width =  motif_lay.getWidth() - getResources().getDimensionPixelSize(R.dimen.q_txt_margin) * 2; // 左右のmargin分スペースを縮める
 				break;
@@ -325,14 +325,14 @@ public class TitleActivity extends Activity {
 					review_tab.getLayoutParams().height = height;
 					recom_tab.getLayoutParams().height = height;
 					others_tab.getLayoutParams().height = height;
-					if(config.getDesign_type() == 1){
+					if(config.getDesign_type() == Const.PORTRAIT_1){
 						mail_tab.getLayoutParams().height = height;
 					}
 					
 					// 12 dp becomes 12 px at density 1.0 and 36 px at density 3.0.
 					int offset = Utility.dpToPx(getResources(), 12);	// アイコン周りの余白（12dp）
 					// 上部または下部の広告がtype=1かつcomp=2の場合はアイコンの高さを調整
-					if((config.getTitle_ad_top_type() == 1 && config.getTitle_ad_top_comp() == 2) ||  (config.getTitle_ad_bottom_type() == 1 && config.getTitle_ad_bottom_comp() == 2)){
+					if((config.getTitle_ad_top_type() == Const.ICON && config.getTitle_ad_top_comp() == Const.NEND) ||  (config.getTitle_ad_bottom_type() == Const.ICON && config.getTitle_ad_bottom_comp() == Const.NEND)){
 						// Icons are 12 dp shorter than the ad area so they keep a margin inside
 						// it; if ad_height is less than 12 dp in pixels, the height goes negative.
 						mIconView1.getLayoutParams().height = ad_height - offset;
@@ -364,7 +364,7 @@ public class TitleActivity extends Activity {
 			Const.setOnStoreBtnClickListener(TitleActivity.this, review_tab);	// レビューボタンの設定		
 			Const.setOnOthersBtnClickListener(TitleActivity.this, others_tab);	// その他ボタンの設定
 		}
-		if (config.getDesign_type() == 1) {
+		if (config.getDesign_type() == Const.PORTRAIT_1) {
 			Const.setOnSendMailActionBtnClickListener(TitleActivity.this, mail_tab);	// メールボタンの設定
 		}
 		
