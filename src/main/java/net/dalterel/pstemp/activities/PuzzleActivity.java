@@ -146,10 +146,10 @@ public class PuzzleActivity extends BaseActivity
 		// later cast view would be null.
 		this.setContentView(R.layout.activity_puzzle);
 
-		View headerLeftButton = (View) this.findViewById(R.id.btnHeaderLeft);
-		View headerRightButton = (View) this.findViewById(R.id.btnHeaderRight);
-		restartButton = (View) this.findViewById(R.id.btnRestart);
-		stopButton = (View) this.findViewById(R.id.btnStop);
+		View headerLeftButton = this.findViewById(R.id.btnHeaderLeft);
+		View headerRightButton = this.findViewById(R.id.btnHeaderRight);
+		restartButton = this.findViewById(R.id.btnRestart);
+		stopButton = this.findViewById(R.id.btnStop);
 		TextView headerLeftText = (TextView) this.findViewById(R.id.tvBtnHeaderLeft);
 		TextView headerRightText = (TextView) this.findViewById(R.id.tvBtnHeaderRight);
 

@@ -250,9 +250,9 @@ public class ResultActivity extends BaseActivity {
 			result_recom_btn		=(Button)findViewById(R.id.result_recom_btn);
 			mail_tab				=(Button)findViewById(R.id.mail_tab);
 			if (Boolean.parseBoolean(getString(R.string.bg_vertical_line))){
-				((View)findViewById(R.id.scroll_view)).setBackgroundResource(R.drawable.port_1_btn_9);
-				((View)findViewById(R.id.result_btn_lay1)).setBackgroundResource(R.drawable.port_1_btn_9);
-				((View)findViewById(R.id.result_btn_lay2)).setBackgroundResource(R.drawable.port_1_btn_9);
+				findViewById(R.id.scroll_view).setBackgroundResource(R.drawable.port_1_btn_9);
+				findViewById(R.id.result_btn_lay1).setBackgroundResource(R.drawable.port_1_btn_9);
+				findViewById(R.id.result_btn_lay2).setBackgroundResource(R.drawable.port_1_btn_9);
 
 			}
 		}else{
@@ -740,7 +740,7 @@ public class ResultActivity extends BaseActivity {
 				mIconView3.getLayoutParams().width=LayoutParams.WRAP_CONTENT;
 				mIconView4.getLayoutParams().width=LayoutParams.WRAP_CONTENT;
 
-				String ad_key = (String) getString(R.string.nend_icon_api_key);
+				String ad_key = getString(R.string.nend_icon_api_key);
 				int spot_key = Integer.parseInt(getString(R.string.nend_icon_sid));
 
 			//	Load ads for the icons.
