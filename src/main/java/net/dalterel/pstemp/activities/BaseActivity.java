@@ -133,9 +133,9 @@ public class BaseActivity extends Activity {
 
     /**
      * タイトルモチーフを追加する
-     * @param _params
+     * @param _parent
      */
-    public final void addTitleMotif(ViewGroup _params) {
+    public final void addTitleMotif(ViewGroup _parent) {
         // タイトルモチーフを追加
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.title_motif);
         // Inflated with a null parent, so layout params from the root of the layout are not
@@ -143,7 +143,7 @@ public class BaseActivity extends Activity {
         ImageView contentView = (ImageView) getLayoutInflater().inflate(R.layout._dialog_imageview, null);
         contentView.setImageBitmap(bitmap);
 
-        _params.addView(contentView);
+        _parent.addView(contentView);
     }
 
     public LoadTask loadTask;

@@ -604,14 +604,14 @@ public class ResultActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		dissmissAd();
+		dismissAd();
 		initLaunchTime();
 	}
 
 	/**
 	 * Dismissal follows the play_cutin setting, not result_cutin.
 	 */
-	protected void dissmissAd(){
+	protected void dismissAd(){
 
 			//nendのインタースティシャルを閉じる
 			if (getString(R.string.play_cutin).equals("nend")){

@@ -60,7 +60,7 @@ public class Const {
 	public static Config config;
 	public static Activity activity;
 
-    public static AlertDialog d;
+    public static AlertDialog dialog;
     public static LinearLayout motif_lay;
 	
 	public static void setConfig(Config config){
@@ -187,16 +187,16 @@ public class Const {
     /**
      * The dialog is stored statically, so a later call replaces it for buttons wired earlier too.
      */
-    public static void setOnBackBtnWithDListener(Activity act, Button btn, AlertDialog d){
+    public static void setOnBackBtnWithDListener(Activity act, Button btn, AlertDialog dialog){
     	Const.activity = act;
-    	Const.d = d;
+    	Const.dialog = dialog;
     	
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Shows the dialog instead of finishing, which leaves the choice to the dialog's
                 // buttons.
-                Const.d.show();
+                Const.dialog.show();
             }
         });
     }

@@ -28,7 +28,7 @@ public class TestDataManager extends JSONManager {
         questions = makeQuesArray(super.getJson());
         answers = makeAnsArray(super.getJson());
         rates = makeRateArray(super.getJson());
-        details = makeDtailArray(super.getJson());
+        details = makeDetailArray(super.getJson());
     }
 
     //問題文をループする配列を作成
@@ -128,7 +128,7 @@ public class TestDataManager extends JSONManager {
 
         return parents;
     }
-    private ArrayList<String> makeDtailArray(JSONObject json){
+    private ArrayList<String> makeDetailArray(JSONObject json){
         ArrayList<String> list= new ArrayList<String>();
         try{
             JSONArray js_array = json.getJSONArray("details");
