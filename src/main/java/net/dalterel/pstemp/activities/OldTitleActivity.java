@@ -236,14 +236,10 @@ public class OldTitleActivity extends Activity {
 
                 if (bonusMode) {
                     // ボタンの背景色をボーナスカラーに変更
-                    int tltl1 = R.id.tab_colored_lay1; // 共有
-                    int tltl2 = R.id.tab_colored_lay2; // レビュー
-                    int tltl3 = R.id.tab_colored_lay3; // レコメンド
-                    int tltl4 = R.id.tab_colored_lay4; // その他
-                    View titleTabColoredLay1 = findViewById(tltl1);
-                    View titleTabColoredLay2 = findViewById(tltl2);
-                    View titleTabColoredLay3 = findViewById(tltl3);
-                    View titleTabColoredLay4 = findViewById(tltl4);
+                    View titleTabColoredLay1 = findViewById(R.id.tab_colored_lay1); // 共有
+                    View titleTabColoredLay2 = findViewById(R.id.tab_colored_lay2); // レビュー
+                    View titleTabColoredLay3 = findViewById(R.id.tab_colored_lay3); // レコメンド
+                    View titleTabColoredLay4 = findViewById(R.id.tab_colored_lay4); // その他
 
                     titleTabColoredLay1.setBackgroundColor(ViewUtils.getColor(this, mainColor));
                     titleTabColoredLay2.setBackgroundColor(ViewUtils.getColor(this, mainColor));

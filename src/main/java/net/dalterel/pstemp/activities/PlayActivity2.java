@@ -50,7 +50,6 @@ import unnamed.Quiz;
 import unnamed.QuestionRenderer;
 import unnamed.AnswerPanel;
 import unnamed.AnswerCallback;
-import unnamed.JsonLoader;
 import unnamed.VideoAdHandler;
 import unnamed.AdEventListener;
 import unnamed.ImobileWall;
@@ -129,7 +128,6 @@ public class PlayActivity2 extends BaseActivity {
         switch (activity.resultType) {
             case 0:
                 // 得点率から結果ラベルを選ぶ
-                JsonLoader loader = activity.quiz;
                 int rank = 0;
                 if (percentage < 90) {
                     if (percentage >= 75) {
@@ -142,7 +140,7 @@ public class PlayActivity2 extends BaseActivity {
                         rank = 4;
                     }
                 }
-                message = loader.labels.get(rank);
+                message = activity.quiz.labels.get(rank);
                 break;
             case 1:
                 // This mode picks the label from the raw correct count rather than the percentage,
@@ -154,7 +152,6 @@ public class PlayActivity2 extends BaseActivity {
                 AdLayoutManager.config.correctCount = activity.quiz.getCorrectCount();
                 break;
             case 2:
-                int totalPoint = activity.quiz.getCorrectCount();
                 // This mode passes the percentage, not the correct count, to the label lookup.
                 int index2 = Quiz.getLabelIndex(percentage);
                 message = activity.quiz.labels.get(index2);
