@@ -62,14 +62,14 @@ public class InfoActivity extends Activity
 		AdLayoutManager.setupBackButton(this, (Button) findViewById(R.id.info_home_back_btn));
 
 		// The main color is the default; only the "port_3" design type uses main_color instead.
-		int pattern = ViewUtils.getColor(this, R.color.main);
+		int headerColor = ViewUtils.getColor(this, R.color.main);
 		String designType = getString(R.string.design_type);
 		if (designType.equals("port_3")) {
-			pattern = ViewUtils.getColor(this, R.color.main_color);
+			headerColor = ViewUtils.getColor(this, R.color.main_color);
 		}
 
 		// The same color for both states keeps the header from changing when pressed.
-		StateListDrawable backDrawable = ViewUtils.createStateDrawable(pattern, pattern);
+		StateListDrawable backDrawable = ViewUtils.createStateDrawable(headerColor, headerColor);
 		View infoHeader = findViewById(R.id.info_header);
 
 		ViewUtils.setBackground(infoHeader, backDrawable);
@@ -87,9 +87,9 @@ public class InfoActivity extends Activity
                 .newTracker("UA-00000000-0");
 
 		String className = this.getClass().getSimpleName();
-		String parkage = getString(R.string.package_app_name);
+		String appName = getString(R.string.package_app_name);
 
-		tracker.setScreenName(className + "-" + parkage);
+		tracker.setScreenName(className + "-" + appName);
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 }

@@ -166,9 +166,9 @@ public class MiniDalterelActivity extends Activity {
                 .newTracker("UA-00000000-0");
 
 		String className = this.getClass().getSimpleName();
-		String parkage = getString(R.string.package_app_name);
+		String appName = getString(R.string.package_app_name);
 
-		tracker.setScreenName(className + "-" + parkage);
+		tracker.setScreenName(className + "-" + appName);
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 

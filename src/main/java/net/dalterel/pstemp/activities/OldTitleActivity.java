@@ -271,7 +271,7 @@ public class OldTitleActivity extends Activity {
             // 広告バナーの読み込み
             int top_id = AdLayoutManager.getTopLayoutId(this, adSettings);
             int bottom_id = AdLayoutManager.getBottomLayoutId(this, adSettings);
-            RelativeLayout Ara_AdView;
+            RelativeLayout imobileAdView;
 
             Log.d(getClass().getName(), "top_id" + top_id);
             Log.d(getClass().getName(), "bottom_id" + bottom_id + "type=" + adSettings.bottomAdType + "comp=" + adSettings.bottomAdCompany);
@@ -342,16 +342,16 @@ public class OldTitleActivity extends Activity {
             }
 
             if (top_id == R.layout.ad_imobile_icon || bottom_id == R.layout.ad_imobile_icon) {
-                Ara_AdView = (RelativeLayout) (getLayoutInflater().inflate(R.layout.ad_imobile_icon, null));
+                imobileAdView = (RelativeLayout) (getLayoutInflater().inflate(R.layout.ad_imobile_icon, null));
                 if (top_id == R.layout.ad_imobile_icon) {
                     topAdId = "imobile_ic";
                     Log.d(this.getClass().getName(), "top_id=imobile_ic");
-                    adTopLayout.addView(Ara_AdView);
+                    adTopLayout.addView(imobileAdView);
                 } else {
                     if (bottom_id == R.layout.ad_imobile_icon) {
                         bottomAdId = "imobile_ic";
                         Log.d(this.getClass().getName(), "bottom_id=imobile_ic");
-                        adBottomLayout.addView(Ara_AdView);
+                        adBottomLayout.addView(imobileAdView);
                     }
                 }
             }
@@ -376,20 +376,20 @@ public class OldTitleActivity extends Activity {
             // アライアンス imobileバナー読み込み
             if (top_id == R.layout.ad_imobile_banner || bottom_id == R.layout.ad_imobile_banner) {
                 // 複数配置できないためコピーが必要
-                Ara_AdView = (RelativeLayout) (getLayoutInflater().inflate(R.layout.ad_imobile_banner, null));
+                imobileAdView = (RelativeLayout) (getLayoutInflater().inflate(R.layout.ad_imobile_banner, null));
                 if (top_id == R.layout.ad_imobile_banner) {
                     topAdId = "imobile_banner";
                     Log.d(this.getClass().getName(), "top_id=imobile_banner");
-                    adTopLayout.addView(Ara_AdView);
+                    adTopLayout.addView(imobileAdView);
                 }
                 // bottom_layoutにヒモ付け
                 if (bottom_id == R.layout.ad_imobile_banner) {
                     if (top_id == R.layout.ad_imobile_banner) {
-                        Ara_AdView = (RelativeLayout) (getLayoutInflater().inflate(R.layout.ad_imobile_banner2, null));
+                        imobileAdView = (RelativeLayout) (getLayoutInflater().inflate(R.layout.ad_imobile_banner2, null));
                     }
                     bottomAdId = "imobile_banner";
                     Log.d(this.getClass().getName(), "bottom_id=imobile_banner");
-                    adBottomLayout.addView(Ara_AdView);
+                    adBottomLayout.addView(imobileAdView);
                 }
             }
 

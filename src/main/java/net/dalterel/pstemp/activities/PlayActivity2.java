@@ -153,8 +153,8 @@ public class PlayActivity2 extends BaseActivity {
                 break;
             case 2:
                 // This mode passes the percentage, not the correct count, to the label lookup.
-                int index2 = Quiz.getLabelIndex(percentage);
-                message = activity.quiz.labels.get(index2);
+                int labelIndex = Quiz.getLabelIndex(percentage);
+                message = activity.quiz.labels.get(labelIndex);
                 break;
         }
 
@@ -514,16 +514,16 @@ public class PlayActivity2 extends BaseActivity {
         float endPercent = startPercent + percent;
         float startPx = 0f;
         float endPx = 0f;
-        TranslateAnimation anime = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, startPercent, // fromXType,
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, startPercent, // fromXType,
                 // fromXValue,
                 Animation.RELATIVE_TO_PARENT, endPercent, // toXType, toXValue,
                 Animation.RELATIVE_TO_PARENT, startPx,// fromYType, fromYValue,
                 Animation.RELATIVE_TO_PARENT, endPx);// toYType, toYValue);
-        anime.setDuration(1000);
-        anime.setRepeatCount(0);
+        animation.setDuration(1000);
+        animation.setRepeatCount(0);
         // Fill-after keeps the bar at its end position, since the view itself is never moved.
-        anime.setFillAfter(true);
-        return anime;
+        animation.setFillAfter(true);
+        return animation;
     }
 
     @Override
