@@ -285,10 +285,8 @@ public class PlayActivity extends Activity {
 	        			PlayActivity.this.finish();
 	        		}
 	        	});
-	        } else if(getString(R.string.play_cutin).equals("appc")){
-	        //appc
-	        	finish();
 	        } else {
+	        //appc, or no cut-in
 	        	finish();
 	        }
 		}else{//裏

@@ -555,9 +555,8 @@ public class ResultActivity extends BaseActivity {
 						finish();
 					}
 				});
-			}else if (getString(R.string.result_cutin).equals("appc")){
-				finish();
-		    }else{
+			}else{
+				// appc, or no cut-in
 				finish();
 			}
 
